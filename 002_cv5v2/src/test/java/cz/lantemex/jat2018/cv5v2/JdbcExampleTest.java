@@ -50,8 +50,9 @@ class JdbcExampleTest {
 			assertEquals(5, ids.size(), first);
 			List<Float> raised = new ArrayList<>();
 			for (Matcher m = POINTS.matcher(first); m.find();) {
-				raised.add(Float.valueOf(m.group(2)));
-				assertEquals(Float.parseFloat(m.group(1)) * 1.2, raised.get(raised.size() - 1), 0.01);
+				float newPoints = Float.parseFloat(m.group(2));
+				assertEquals(Float.parseFloat(m.group(1)) * 1.2, newPoints, 0.01);
+				raised.add(newPoints);
 			}
 			assertEquals(5, raised.size(), first);
 			assertTrue(records.isEmpty(), first);
